@@ -19,9 +19,9 @@ public class UserLocalStore {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("name", user.getName());
         editor.putString("fbid", user.getFbid());
-        // The user's score is stored as "highest_score", but getLoggedInUser reads "score", which
-        // storeLocalScore writes.
-        editor.putInt("highest_score", user.getScore());
+        // The user's score is stored as "score", which getLoggedInUser reads and storeLocalScore
+        // writes.
+        editor.putInt("score", user.getScore());
         editor.putString("pp", user.getPp());
         // commit writes synchronously and blocks the calling thread until the write finishes.
         editor.commit();
