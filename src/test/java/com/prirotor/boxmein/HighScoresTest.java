@@ -63,7 +63,7 @@ public class HighScoresTest {
         }
     }
 
-    /** Each listed row as rank, name, score and background colour. */
+    /** Each listed row as rank, name, score, background colour and whether its picture shows. */
     static List<String> rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.list);
         List<String> rows = new ArrayList<>();

@@ -27,7 +27,7 @@ public class Start {
         try {
             Activity activity = HighScoresTest.launch();
             HighScoresTest.awaitAnswer(activity, 10000);
-            System.out.println("Leaderboard (rank, name, score, background):");
+            System.out.println("Leaderboard (rank, name, score, background, picture):");
             HighScoresTest.rows(activity).forEach(row -> System.out.println("  " + row));
             System.out.println("Progress bar showing: "
                     + activity.findViewById(R.id.progressBar).isShown());
