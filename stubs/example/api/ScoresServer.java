@@ -26,19 +26,16 @@ import org.json.JSONObject;
 public class ScoresServer {
 
     public static HttpServer start(int port, Path players) throws IOException, JSONException {
-        List<String[]> rows = new ArrayList<>();
+        List<JSONObject> rows = new ArrayList<>();
         for (String line : Files.readAllLines(players)) {
             if (!line.isBlank()) {
-                rows.add(line.trim().split("\\s*,\\s*", 3));
+                String[] fields = line.trim().split("\\s*,\\s*", 3);
+                rows.add(new JSONObject().put("username", fields[0]).put("score", Integer.parseInt(fields[1]))
+                        .put("pp", players.toAbsolutePath().resolveSibling(fields[2]).toUri().toString()));
             }
         }
-        rows.sort(Comparator.comparingInt((String[] row) -> -Integer.parseInt(row[1])));
-        JSONArray result = new JSONArray();
-        for (String[] row : rows) {
-            result.put(new JSONObject().put("username", row[0]).put("score", Integer.parseInt(row[1]))
-                    .put("pp", players.toAbsolutePath().resolveSibling(row[2]).toUri().toString()));
-        }
-        byte[] body = new JSONObject().put("result", result).toString().getBytes(StandardCharsets.UTF_8);
+        rows.sort(Comparator.comparingInt((JSONObject row) -> -row.optInt("score")));
+        byte[] body = new JSONObject().put("result", new JSONArray(rows)).toString().getBytes(StandardCharsets.UTF_8);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/getScores.php", exchange -> {
