@@ -78,15 +78,15 @@ public class HighScores extends Activity {
             public void parseScores(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing "result" key throws here, so nothing is listed and the progress
-                    // bar stays visible.
+                    // A missing "result" key throws here, so nothing is listed and the catch below
+                    // tells the user.
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
                     Log.d("responce is", "------>"+jsonArray);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject obj = jsonArray.getJSONObject(i);
                         // Rank is the 1-based array index, so the server's order decides placing:
                         // element 0 is shown as 1. A row missing username, score or pp aborts the
-                        // loop, and no rows are shown.
+                        // loop, no rows are shown and the catch below tells the user.
                         Score score = new Score(obj.getString("username"), obj.getInt("score"), i + 1, obj.getString("pp"));
                         scores.add(score);
                     }
@@ -102,6 +102,8 @@ public class HighScores extends Activity {
                     progressBar.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Couldn't read the scores, please try again", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
                 }
 
             }

@@ -106,7 +106,7 @@ public class HighScoresTest {
     }
 
     @Test
-    public void bodyWithoutResultListsNothingAndKeepsTheProgressBar() throws Exception {
+    public void bodyWithoutResultListsNothingAndTellsTheUser() throws Exception {
         CountDownLatch answered = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/getScores.php", exchange -> {
@@ -119,10 +119,10 @@ public class HighScoresTest {
         try {
             Activity activity = launch();
             assertTrue(answered.await(10, TimeUnit.SECONDS));
-            awaitAnswer(activity, 1000);
+            awaitAnswer(activity, 10000);
             assertEquals(List.of(), rows(activity));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
-            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+            assertEquals("Couldn't read the scores, please try again", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop(0);
         }

@@ -22,10 +22,9 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoreViewH
 
     List<Score> scores;
     /**
-     * Static, so it holds the activity most recently passed to any adapter, and every bind reads
-     * it.
+     * The activity that shows this adapter's list; every bind reads it.
      */
-    public static Activity myActivity;
+    public Activity myActivity;
 
     public ScoresAdapter(List<Score> scores, Activity activity) {
         this.scores = scores;
@@ -58,7 +57,7 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoreViewH
     public void onBindViewHolder(ScoreViewHolder holder, int position) {
         // Using the application context ties the Glide request to the app rather than to the
         // activity's lifecycle.
-        Context applicationContext = ScoresAdapter.myActivity.getApplicationContext();
+        Context applicationContext = myActivity.getApplicationContext();
         holder.usernameView.setText(scores.get(position).getUsername());
         holder.scoreView.setText(String.valueOf(scores.get(position).getScore()));
         Glide.with(applicationContext)
