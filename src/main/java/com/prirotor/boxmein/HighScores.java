@@ -48,15 +48,15 @@ public class HighScores extends Activity {
 
         scores = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         recyclerView.setNestedScrollingEnabled(false);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         // The request runs asynchronously; the list, adapter and progress bar are only updated
         // later from the Volley callbacks.
         loadScores();
 
-        backButton = (ImageView) findViewById(R.id.backbtn);
+        backButton = findViewById(R.id.backbtn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,10 +92,10 @@ public class HighScores extends Activity {
                     }
 
                     // The layout manager and adapter are attached only after every row has parsed.
-                    LinearLayoutManager managerz = new LinearLayoutManager(getApplication());
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getApplication());
 
-                    managerz.setOrientation(LinearLayoutManager.VERTICAL);
-                    recyclerView.setLayoutManager(managerz);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    recyclerView.setLayoutManager(layoutManager);
 
                     adapter = new ScoresAdapter(scores, HighScores.this);
                     recyclerView.setAdapter(adapter);
@@ -132,9 +132,9 @@ public class HighScores extends Activity {
         // The ads SDK is initialised before the banner request is built and loaded.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewScore);
+        AdView adView = findViewById(R.id.adViewScore);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
