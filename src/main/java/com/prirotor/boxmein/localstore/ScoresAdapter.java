@@ -101,8 +101,8 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoreViewH
             super(itemView);
             // This policy applies to the whole current thread, not just this holder, and it is set
             // again for every holder created.
-            android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder().permitAll().build();
-            android.os.StrictMode.setThreadPolicy(policy);
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
 
             this.scores = scores;
             cardView = itemView.findViewById(R.id.cv);
