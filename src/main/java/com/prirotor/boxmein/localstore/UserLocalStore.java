@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 public class UserLocalStore {
 
     /**
-     * Every value lives in this one preferences file, and mode 0 is MODE_PRIVATE.
+     * Every value lives in this one private preferences file.
      */
     public static final String SP_Name = "userDetails";
     SharedPreferences preferences;
 
     public UserLocalStore(Context context) {
-        preferences = context.getSharedPreferences(SP_Name, 0);
+        preferences = context.getSharedPreferences(SP_Name, Context.MODE_PRIVATE);
     }
 
     public void storeUserData(User user) {
